@@ -58,7 +58,7 @@ public class Console implements Server, World, PluginManager, BukkitScheduler, C
 			case "ma" -> command(this, w, 0);
 			case "time" -> setTime(Long.parseLong(w[1]));
 			case "tick" -> {
-				for (long n = Long.parseLong(w[1]); n > 0; n--, ticks++, time = (time + 1) % 24000)
+				for (long n = Long.parseLong(w[1]); n > 0; n--, ticks++, setTime(time + 1))
 					for (Task task : tasks)
 						if (ticks >= task.start && (ticks - task.start) % task.period == 0)
 							task.run.run();
