@@ -6,7 +6,7 @@ import org.bukkit.Material;
 public class ItemStack {
 	private final Material type;
 
-	public ItemStack(Material type) { this.type = type; }
+	public ItemStack(Material type) { this.type = java.util.Objects.requireNonNull(type, "Material cannot be null"); }
 
 	public Material getType() { return type; }
 

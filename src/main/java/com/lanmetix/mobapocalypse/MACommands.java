@@ -42,6 +42,10 @@ public class MACommands implements CommandExecutor {
 		
         if(commandLabel.equalsIgnoreCase("ma") && args[0].equals("start") && (sender.isOp()))
         {
+        	if(main.starter == null) {
+        		sender.sendMessage(main.preText + ChatColor.RED + "Please configure Mob Apocalypse's config.yml");
+        		return true;
+        	}
         	if(args.length == 1) {
         		main.starter.startApocalypseByCommand(0);
         		return true;

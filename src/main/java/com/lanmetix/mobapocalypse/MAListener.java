@@ -39,7 +39,8 @@ public class MAListener implements Listener, Runnable {
 				&& mob.getType().toString().equalsIgnoreCase(main.killMobType))
 		{
 			main.zkilled++;
-			killer.getInventory().addItem(new ItemStack(rewardItem));
+			if(rewardItem != null)
+				killer.getInventory().addItem(new ItemStack(rewardItem));
 			if(main.zkilled >= main.zgoal)
 			{
 				main.zahappening = false;

@@ -48,6 +48,7 @@ public class MobApocalypseTest {
 		assertTrue(Files.readString(config).contains("configured: false"));
 		assertTrue(type("join Steve op").contains("[to Steve] [Apocalypse] Please configure"));
 		assertEquals("", type("join Alex"));
+		assertTrue(type("Steve ma start").contains("[to Steve] [Apocalypse] Please configure"));
 	}
 
 	@Test
@@ -104,6 +105,9 @@ public class MobApocalypseTest {
 		Bukkit.getWorld("world").spawnEntity(null, EntityType.ZOMBIE);
 		type("kill Steve");
 		assertTrue(type("list").contains("Steve: [DIAMOND, DIAMOND]\n"));
+		load("\nrewardItem: diamond");
+		type("join Steve op", "Steve ma start 1");
+		assertTrue(type("kill Steve").contains("You survived the apocalypse!"));
 	}
 
 	@Test
